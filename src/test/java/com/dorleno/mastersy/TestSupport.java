@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,9 +28,11 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class TestSupport {
 
+    /** Each test has its own App; the one EventBus outlives them. */
     @After
-    public void tearDownGlide() {
+    public void tearDown() {
         Glide.tearDown();
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper's due tasks and the next frames. */
@@ -57,6 +60,7 @@ public abstract class TestSupport {
     }
 
     public static View row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
         idle();
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
