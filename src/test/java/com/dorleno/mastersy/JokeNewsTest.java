@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorleno.mastersy.https.RequestManager;
@@ -23,9 +24,7 @@ import com.dorleno.mastersy.ui.entity.Joke;
 import com.dorleno.mastersy.ui.fragment.jokeFragment.JingDianJokeFragment;
 import com.dorleno.mastersy.ui.fragment.jokeFragment.JokeChildFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +34,16 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ApiStubServer;
-
 /**
  * The joke lists, the joke screen and the news list against the stub API (jobs 5 to 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JokeNewsTest extends TestSupport {
 
-    private static ApiStubServer server;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiStubServer(0, "stubs/api-data.json");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startMain() {
-        setApiBaseUrl(server.baseUrl());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -134,6 +119,8 @@ public class JokeNewsTest extends TestSupport {
         assertEquals("图书馆延长夜间开放时间 方便上班族阅读", ((TextView) item.findViewById(R.id.tv_news_title)).getText().toString());
         assertEquals("文化周刊", ((TextView) item.findViewById(R.id.tv_author_name)).getText().toString());
         assertEquals(350, item.findViewById(R.id.iv_news_3).getLayoutParams().width);
+        ImageView thumbnail = item.findViewById(R.id.iv_news_3);
+        waitFor(() -> thumbnail.getDrawable() != null);
         click(item.findViewById(R.id.ll_news));
         Intent intent = nextStarted(main);
         assertEquals(NewsWebActivity.class.getName(), intent.getComponent().getClassName());

@@ -31,7 +31,6 @@ public class SettingsTest extends TestSupport {
 
     @Before
     public void startMain() {
-        setApiBaseUrl("http://127.0.0.1:9/");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settings = fragment(main, SettingFragment.class).getView();
     }

@@ -17,14 +17,10 @@ import com.dorleno.mastersy.ui.fragment.YunyinbaoFragment;
 import com.dorleno.mastersy.ui.fragment.jokeFragment.JingDianJokeFragment;
 import com.dorleno.mastersy.ui.fragment.jokeFragment.JokeChildFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.ApiStubServer;
 
 /**
  * The app from its launcher to MainActivity, with the stub API server running.
@@ -32,21 +28,9 @@ import stubserver.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
 
-    private static ApiStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiStubServer(0, "stubs/api-data.json");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void guidePagesLeadToMainActivityWithItsPages() {
-        setApiBaseUrl(server.baseUrl());
         GuidePagerActivity guide = Robolectric.buildActivity(GuidePagerActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());

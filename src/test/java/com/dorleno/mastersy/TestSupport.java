@@ -16,10 +16,16 @@ import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import stubserver.ApiStubServer;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +33,24 @@ import java.util.function.BooleanSupplier;
  * Drives the app's screens under Robolectric's paused main looper.
  */
 public abstract class TestSupport {
+
+    /** The stub API server on a free port of 127.0.0.1; the app's API setting points at it. */
+    protected static ApiStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new ApiStubServer(0, "stubs/api-data.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointApiAtServer() {
+        setApiBaseUrl(server.baseUrl());
+    }
 
     /** Each test has its own App; the one EventBus outlives them. */
     @After

@@ -42,7 +42,6 @@ public class VoicePackTest extends TestSupport {
 
     @Before
     public void startMain() {
-        setApiBaseUrl("http://127.0.0.1:9/");
         mediaLasts(1500);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -2,6 +2,10 @@ package com.dorleno.mastersy.ad.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorleno.mastersy.R;
 
 import butterknife.ButterKnife;
 
@@ -25,5 +29,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initClick() {
+    }
+
+    /**
+     * Shows the toolbar's title and its back control, which finishes the screen.
+     */
+    protected void setToolbar(CharSequence title) {
+        View back = findViewById(R.id.toolBar_onBack);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.toolBar_title)).setText(title);
     }
 }

@@ -1,9 +1,7 @@
 package com.dorleno.mastersy.ui.activity;
 
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorleno.mastersy.R;
+import com.dorleno.mastersy.ad.base.BaseActivity;
 import com.dorleno.mastersy.db.CollectDb;
 import com.dorleno.mastersy.ui.entity.Collect;
 
@@ -20,7 +19,7 @@ import com.dorleno.mastersy.ui.entity.Collect;
  * One voice pack ("title" extra = pack index): its sounds by name; a tap plays one, 收藏 adds it
  * to the favourites.
  */
-public class YuyinbaoActivity extends AppCompatActivity {
+public class YuyinbaoActivity extends BaseActivity {
 
     /**
      * Pack titles and sounds, in the order of the voice pack grid.
@@ -37,19 +36,14 @@ public class YuyinbaoActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_yuyinbao);
+    protected int getContentId() {
+        return R.layout.activity_yuyinbao;
+    }
+
+    @Override
+    protected void initWidget() {
         type = getIntent().getIntExtra("title", 0);
-        View back = findViewById(R.id.toolBar_onBack);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.toolBar_title)).setText(TITLES[type]);
+        setToolbar(getString(TITLES[type]));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new SoundAdapter());
