@@ -10,6 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -107,7 +108,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = ev.getY();
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pullOf(ev.getY() - downY) != 0;
+        float dy = ev.getY() - downY;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop() && pullOf(dy) != 0;
     }
 
     /**
