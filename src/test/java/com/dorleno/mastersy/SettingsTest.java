@@ -83,6 +83,7 @@ public class SettingsTest extends TestSupport {
         assertEquals("", suggestion.getText().toString());
         assertEquals("", contact.getText().toString());
         assertEquals("0/150", count.getText().toString());
+        assertTrue(form.findViewById(R.id.toolBar_onBack).isShown());
         click(form.findViewById(R.id.toolBar_onBack));
         assertTrue(form.isFinishing());
     }

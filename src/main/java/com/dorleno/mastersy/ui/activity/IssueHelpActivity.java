@@ -47,6 +47,7 @@ public class IssueHelpActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         mOnBack.setImageResource(R.drawable.icon_back);
+        mOnBack.setVisibility(View.VISIBLE);
         tv_sure =findViewById(R.id.toolbar_sure);
         tv_sure.setVisibility(View.INVISIBLE);
         mTitle.setText("问题反馈");
