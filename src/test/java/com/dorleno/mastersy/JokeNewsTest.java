@@ -104,6 +104,7 @@ public class JokeNewsTest extends TestSupport {
         assertEquals("儿子考试得了六十分，回家说：“爸，我给你省了一笔补课费。”", text(list, 20));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         pull(list, 300);
+        assertTrue("the list is told its rows are gone", list.hasPendingAdapterUpdates());
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(newest, text(list, 0));
 

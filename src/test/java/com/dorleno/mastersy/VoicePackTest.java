@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -63,6 +65,11 @@ public class VoicePackTest extends TestSupport {
         Intent intent = nextStarted(main);
         assertEquals(YuyinbaoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("title", -1));
+
+        // a locked pack's row, recycled for an open pack, drops its overlay
+        RecyclerView.ViewHolder recycled = grid.getChildViewHolder(row(grid, 1));
+        ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(recycled, 2);
+        assertEquals(View.INVISIBLE, recycled.itemView.findViewById(R.id.iv_touming).getVisibility());
     }
 
     @Test
@@ -129,10 +136,17 @@ public class VoicePackTest extends TestSupport {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
         click(row(list, 1).findViewById(R.id.ll_collect));
         MediaPlayer second = ReflectionHelpers.getField(adapter, "mediaPlayer");
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
         click(row(list, 1).findViewById(R.id.ll_collect));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(second).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        assertFalse(ReflectionHelpers.<Boolean>getField(adapter, "isPlay"));
+
+        // a sound played to its end is released too
+        click(row(list, 0).findViewById(R.id.ll_collect));
+        MediaPlayer third = ReflectionHelpers.getField(adapter, "mediaPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(third).getState());
         assertFalse(ReflectionHelpers.<Boolean>getField(adapter, "isPlay"));
     }
 }

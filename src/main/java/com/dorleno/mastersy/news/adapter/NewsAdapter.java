@@ -43,6 +43,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
      */
     public NewsAdapter(Context context, List<News.ResultBean.Data> mNewsList) {
         this.context = context;
+        this.activity = (Activity) context;
         this.mNewsList = mNewsList;
         Logger.outPut("debug", mNewsList.size()+"zzzzzz");
     }
@@ -147,7 +148,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         }
 
         // Puts a feed ad into positions 0, 2, 4 and so on. Position 0 is already even, so both
-        // branches cover the same set of rows.
+        // branches cover the same set of rows. Odd rows clear what a recycled row may still hold.
         if (i == 0){
             // 第一项插入广告
             ADHelper.createPageFactory(context)
@@ -156,6 +157,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             if (i%2==0){
                 ADHelper.createPageFactory(context)
                         .showInfoAD(activity,viewHolder.mADLayout, 0);
+            }else {
+                viewHolder.mADLayout.removeAllViews();
             }
         }
     }

@@ -72,7 +72,11 @@ public class ChangeActivity extends AppCompatActivity {
 
     int type = 0;
 
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
+    /**
+     * Counts the plays started, so a progress ticker left from an earlier play stops counting.
+     */
+    private volatile int playCount;
     private String voiceTitle = "";
 
 
@@ -113,6 +117,8 @@ public class ChangeActivity extends AppCompatActivity {
                 mTvDuration.setText(Tool.getTime(mediaPlayer.getCurrentPosition()) + "/" + Tool.getTime(mediaPlayer.getDuration()));
             }
         } catch (IOException e) {
+            // An unreadable file counts as nothing to play.
+            path = null;
         }
     }
 
@@ -144,6 +150,7 @@ public class ChangeActivity extends AppCompatActivity {
                         try {
                             fixedThreadPool.execute(playerThread);
                             mIvPlay.setImageResource(R.drawable.icon_stop);
+                            playCount++;
                             isPlay = true;
                             fixedThreadPool.execute(progressThread);
                         } catch (Exception e) {
@@ -211,8 +218,8 @@ public class ChangeActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays the effect currently in type. If something is playing, it stops it, waits one second,
-     * then starts again with the new type. The wait runs on the calling thread.
+     * Plays the effect currently in type. If something is playing, it stops it, then starts again
+     * with the new type; the old progress ticker ends on its next tick.
      */
     public void setOnclikPlay() {
         if (path != null) {
@@ -222,20 +229,16 @@ public class ChangeActivity extends AppCompatActivity {
                 mIvPlay.setImageResource(R.drawable.icon_play);
                 isPlay = false;
 
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
                 fixedThreadPool.execute(playerThread);
                 mIvPlay.setImageResource(R.drawable.icon_stop);
+                playCount++;
                 isPlay = true;
                 fixedThreadPool.execute(progressThread);
 
             } else {
                 fixedThreadPool.execute(playerThread);
                 mIvPlay.setImageResource(R.drawable.icon_stop);
+                playCount++;
                 isPlay = true;
                 fixedThreadPool.execute(progressThread);
                 Logger.outPut("kd", "Play");
@@ -267,12 +270,17 @@ public class ChangeActivity extends AppCompatActivity {
 
     /**
      * Ticks once per whole second of the clip. For example, 5500 ms gives 5 ticks, and a clip
-     * under 1000 ms gives none. Each tick sleeps 1 s, stores the second in progress and posts what
-     * = 1.
+     * under 1000 ms gives none and ends at once. Each tick sleeps 1 s, stores the second in
+     * progress and posts what = 1.
      */
     public void setTime() {
+        int count = playCount;
+        if (mediaPlayer.getDuration() / 1000 == 0) {
+            isPlay = false;
+            handler.sendEmptyMessage(2);
+        }
         for (int i = 1; i <= mediaPlayer.getDuration() / 1000; i++) {
-            if (isPlay) {
+            if (isPlay && count == playCount) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -283,7 +291,7 @@ public class ChangeActivity extends AppCompatActivity {
                 message.what = 1;
                 handler.sendMessage(message);
                 // Last tick: clears isPlay and posts what = 2 so the play icon comes back.
-                if (i == mediaPlayer.getDuration() / 1000) {
+                if (i == mediaPlayer.getDuration() / 1000 && count == playCount) {
                     //播放完成
                     isPlay = false;
                     Message message2 = new Message();
@@ -291,7 +299,7 @@ public class ChangeActivity extends AppCompatActivity {
                     handler.sendMessage(message2);
                 }
             } else {
-                // Playback was stopped: resets the label to 0 and ends the loop.
+                // Playback was stopped or started again: resets the label to 0 and ends the loop.
                 progress = 0;
                 Message message = new Message();
                 message.what = 1;
@@ -373,6 +381,8 @@ public class ChangeActivity extends AppCompatActivity {
                             public void onClick() {
                                 type = 1;
                                 ChangeUtils.stop();
+                                mIvPlay.setImageResource(R.drawable.icon_play);
+                                isPlay = false;
                                 // The flag and icon change only in the video-completion callback.
                                 // If the ad is not finished, the effect stays locked.
                                 ADHelper.createPageFactory(ChangeActivity.this)
@@ -430,7 +440,8 @@ public class ChangeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases FMOD, which was set up in onCreate.
+        // Stops the effect playback, then releases FMOD, which was set up in onCreate.
+        ChangeUtils.stop();
         FMOD.close();
         // Clearing isPlay makes a running setTime loop exit on its next check. shutdown lets tasks
         // already running finish.

@@ -101,7 +101,7 @@ public class DaoruActivity extends AppCompatActivity {
         if (cursor.moveToFirst() && cursor.getCount() > 0) {
             do {
                 if (cursor.getString(1) == null) {
-                    return;
+                    continue;
                 }
                 // Duration is in milliseconds, so 59999 is kept and 60000 (one minute) is left
                 // out.
@@ -114,6 +114,7 @@ public class DaoruActivity extends AppCompatActivity {
                 }
             } while (cursor.moveToNext());  //游标下移动
         }
+        cursor.close();
     }
 
 

@@ -65,7 +65,7 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
         // overlay shows while the pack is locked and hides once it is unlocked.
         switch (position){
             case 1:
-                // Visibility is set in both branches, so a recycled holder never keeps the
+                // Visibility is set for every position, so a recycled holder never keeps the
                 // previous row's overlay state.
                 if (SharedPreUtils.getInstance().getBoolean("isGongtingFirst", false)){
                     holder1.mIv_touming.setVisibility(View.INVISIBLE);
@@ -88,6 +88,7 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
                 }
                 break;
             default:
+                holder1.mIv_touming.setVisibility(View.INVISIBLE);
                 break;
         }
 

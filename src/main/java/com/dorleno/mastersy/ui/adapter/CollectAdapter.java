@@ -41,6 +41,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
 
     public CollectAdapter(Context context, List<Collect> list) {
         this.context = context;
+        this.activity = (Activity) context;
         this.list = list;
     }
 
@@ -60,11 +61,13 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // The info ad is requested for row 0 and every even row (0, 2, 4, ...). Odd rows request
-        // no ad.
+        // no ad and clear what a recycled row may still hold.
         if (position==0){
             ADHelper.createPageFactory(context).showInfoAD(activity, holder.mAD_Layout,0);
         }else if (position%2==0){
             ADHelper.createPageFactory(context).showInfoAD(activity, holder.mAD_Layout,0);
+        }else {
+            holder.mAD_Layout.removeAllViews();
         }
         Logger.outPut("kd", "onBindView");
 
@@ -97,29 +100,35 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
             public void onClick(View v) {
                 // If the tapped row is playing, the tap stops it. If another row is playing, it is
                 // stopped and the tapped row starts. With nothing playing, the tapped row starts
-                // and isPlay is set.
+                // and isPlay is set. A player is released once it is stopped or has played out.
                 if (isPlay) {
                     if (CollectAdapter.this.position == position) {
                         mediaPlayer.stop();
+                        mediaPlayer.release();
                         isPlay = false;
                     } else {
                         mediaPlayer.stop();
                         CollectAdapter.this.position = position;
-                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.release();
                         mediaPlayer = MediaPlayer.create(context, list.get(position).getPath());
                         mediaPlayer.start();
                         // In this branch isPlay stays true from the earlier start. The completion
                         // listener clears it when the new sound ends.
-                        mediaPlayer.setOnCompletionListener(mp -> isPlay = false);
+                        mediaPlayer.setOnCompletionListener(mp -> {
+                            isPlay = false;
+                            mp.release();
+                        });
                     }
 
                 } else {
                     CollectAdapter.this.position = position;
-                    mediaPlayer = new MediaPlayer();
                     mediaPlayer = MediaPlayer.create(context, list.get(position).getPath());
                     mediaPlayer.start();
                     isPlay = true;
-                    mediaPlayer.setOnCompletionListener(mp -> isPlay = false);
+                    mediaPlayer.setOnCompletionListener(mp -> {
+                        isPlay = false;
+                        mp.release();
+                    });
                 }
 
             }

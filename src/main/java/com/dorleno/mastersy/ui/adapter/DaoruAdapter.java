@@ -58,8 +58,8 @@ public class DaoruAdapter extends RecyclerView.Adapter<DaoruAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         Logger.outPut("Daoru kd", "onBindView");
-        // A player is created and prepared on every bind. A failed prepare is only printed, and
-        // the row still binds.
+        // A player is created, prepared and released again on every bind. A failed prepare is
+        // only printed, and the row still binds.
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(list.get(position).getPath());
@@ -67,6 +67,7 @@ public class DaoruAdapter extends RecyclerView.Adapter<DaoruAdapter.ViewHolder> 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
         holder.mTv_name.setText(list.get(position).getName());
         // The duration is stored as a numeric string. A non-numeric value makes Long.parseLong
         // throw NumberFormatException.

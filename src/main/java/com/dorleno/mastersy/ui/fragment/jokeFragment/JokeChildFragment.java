@@ -135,10 +135,11 @@ public class JokeChildFragment extends BaseFragment implements OnJokeListener {
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(TIME_OUT_GO);//传入false表示刷新失败
                 refreshlayout.setEnableAutoLoadMore(true);
-                // Refresh restarts at page 1 and drops the old rows. Results are appended by
-                // onKaixinSuccess.
+                // Refresh restarts at page 1 and drops the old rows at once. Results are appended
+                // by onKaixinSuccess.
                 page = 1;
                 list.clear();
+                jokeAdapter.notifyDataSetChanged();
 
                 try {
                     request(page);
