@@ -57,10 +57,10 @@ public class JingDianJokeFragment extends BaseFragment implements OnJingDianJoke
         // then found by hand below.
         View v = inflater.inflate(R.layout.fragment_joke_child,container,false);
         unbinder = ButterKnife.bind(this,v);
-        recycler = (RecyclerView) v.findViewById(R.id.recycler);
-        refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.refreshLayout);
-        mIvhint = (ImageView) v.findViewById(R.id.iv_data_hint);
-        mTvhint = (TextView) v.findViewById(R.id.tv_data_hint);
+        recycler = v.findViewById(R.id.recycler);
+        refreshLayout = v.findViewById(R.id.refreshLayout);
+        mIvhint = v.findViewById(R.id.iv_data_hint);
+        mTvhint = v.findViewById(R.id.tv_data_hint);
 
         // onJingDianSuccess calls jokeAdapter, so its response is expected only after initAdapter
         // has set jokeAdapter.

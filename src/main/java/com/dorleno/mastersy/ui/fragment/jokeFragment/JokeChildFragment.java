@@ -56,10 +56,10 @@ public class JokeChildFragment extends BaseFragment implements OnJokeListener {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_joke_child,container,false);
         unbinder = ButterKnife.bind(this,v);
-        recycler = (RecyclerView) v.findViewById(R.id.recycler);
-        refreshLayout = (SmartRefreshLayout) v.findViewById(R.id.refreshLayout);
-        mIvhint = (ImageView) v.findViewById(R.id.iv_data_hint);
-        mTvhint = (TextView) v.findViewById(R.id.tv_data_hint);
+        recycler = v.findViewById(R.id.recycler);
+        refreshLayout = v.findViewById(R.id.refreshLayout);
+        mIvhint = v.findViewById(R.id.iv_data_hint);
+        mTvhint = v.findViewById(R.id.tv_data_hint);
         // A ParseException from the request is only printed, and the view is still built and
         // returned.
         try {
