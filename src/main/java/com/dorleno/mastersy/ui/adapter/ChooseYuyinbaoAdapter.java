@@ -56,10 +56,8 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final int position1=position;
-        final ViewHolder holder1=holder;
-        holder1.mIv_change.setImageResource(list.get(position));
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        holder.mIv_change.setImageResource(list.get(position));
         holder.mTv_change.setText(mTvList.get(position));
         // Positions 1, 3 and 7 are locked packs, each with its own stored flag. The iv_touming
         // overlay shows while the pack is locked and hides once it is unlocked.
@@ -68,27 +66,27 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
                 // Visibility is set for every position, so a recycled holder never keeps the
                 // previous row's overlay state.
                 if (SharedPreUtils.getInstance().getBoolean("isGongtingFirst", false)){
-                    holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                    holder.mIv_touming.setVisibility(View.INVISIBLE);
                 }else {
-                    holder1.mIv_touming.setVisibility(View.VISIBLE);
+                    holder.mIv_touming.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 if (SharedPreUtils.getInstance().getBoolean("isLiFirst", false)){
-                    holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                    holder.mIv_touming.setVisibility(View.INVISIBLE);
                 }else {
-                    holder1.mIv_touming.setVisibility(View.VISIBLE);
+                    holder.mIv_touming.setVisibility(View.VISIBLE);
                 }
                 break;
             case 7:
                 if (SharedPreUtils.getInstance().getBoolean("isMengFirst", false)){
-                    holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                    holder.mIv_touming.setVisibility(View.INVISIBLE);
                 }else {
-                    holder1.mIv_touming.setVisibility(View.VISIBLE);
+                    holder.mIv_touming.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
-                holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                holder.mIv_touming.setVisibility(View.INVISIBLE);
                 break;
         }
 
@@ -99,7 +97,7 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
                 // A locked pack asks for confirmation, then plays a video ad. Only the ad callback
                 // stores the flag and hides the overlay. Opening the pack takes another tap after
                 // unlocking.
-                if (position1==1){
+                if (position==1){
                     if (!SharedPreUtils.getInstance().getBoolean("isGongtingFirst",false)){
                         new Exit1Dialog(context, "是否解锁该语音包？", new Exit1Dialog.OnClickListener() {
                             @Override
@@ -109,43 +107,43 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
                                     // The key must match the one read in onBindViewHolder, or the
                                     // pack shows as locked again on the next bind.
                                     SharedPreUtils.getInstance().putBoolean("isGongtingFirst", true);
-                                    holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                                    holder.mIv_touming.setVisibility(View.INVISIBLE);
                                 });
                             }
                         }).show();
                     }else {
                         Intent intent=new Intent(context, YuyinbaoActivity.class);
                         // The "title" extra carries the int position, not text.
-                        intent.putExtra("title",position1);
+                        intent.putExtra("title",position);
                         context.startActivity(intent);
                     }
 
-                }else if (position1==3){
+                }else if (position==3){
                     if (!SharedPreUtils.getInstance().getBoolean("isLiFirst",false)){
                         new Exit1Dialog(context, "是否解锁该语音包？", new Exit1Dialog.OnClickListener() {
                             @Override
                             public void onClick() {
                                 ADHelper.createPageFactory(context).showVideoAD(context, () -> {
                                     SharedPreUtils.getInstance().putBoolean("isLiFirst", true);
-                                    holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                                    holder.mIv_touming.setVisibility(View.INVISIBLE);
                                 });
                             }
                         }).show();
                     }else {
                         Intent intent=new Intent(context, YuyinbaoActivity.class);
-                        intent.putExtra("title",position1);
+                        intent.putExtra("title",position);
                         context.startActivity(intent);
                     }
 
-                }else if (position1==7){
+                }else if (position==7){
                     if (!SharedPreUtils.getInstance().getBoolean("isMengFirst",false)){
                         new Exit1Dialog(context, "是否解锁该语音包？", () -> ADHelper.createPageFactory(context).showVideoAD(context, () -> {
                             SharedPreUtils.getInstance().putBoolean("isMengFirst", true);
-                            holder1.mIv_touming.setVisibility(View.INVISIBLE);
+                            holder.mIv_touming.setVisibility(View.INVISIBLE);
                         })).show();
                     }else {
                         Intent intent=new Intent(context, YuyinbaoActivity.class);
-                        intent.putExtra("title",position1);
+                        intent.putExtra("title",position);
                         context.startActivity(intent);
                     }
 
@@ -153,7 +151,7 @@ public class ChooseYuyinbaoAdapter extends RecyclerView.Adapter<ChooseYuyinbaoAd
                     // Every position other than 1, 3 and 7 opens the pack directly, without
                     // unlocking.
                     Intent intent=new Intent(context, YuyinbaoActivity.class);
-                    intent.putExtra("title",position1);
+                    intent.putExtra("title",position);
                     context.startActivity(intent);
                 }
 
