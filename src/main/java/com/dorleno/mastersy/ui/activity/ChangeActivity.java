@@ -92,7 +92,7 @@ public class ChangeActivity extends AppCompatActivity {
         String getPath = getIntent().getStringExtra("path");
         if (getPath != null) path = getPath;
         playerThread = new PlayerThread();
-        progressThread = new ChangeActivity.ProgressThread();
+        progressThread = new ProgressThread();
         // Two workers, so the effect playback task and the progress ticker can run at the same
         // time. The same two task instances are reused on every play.
         fixedThreadPool = Executors.newFixedThreadPool(2);
@@ -131,7 +131,7 @@ public class ChangeActivity extends AppCompatActivity {
             case R.id.iv_daoru:
                 // On API 23 and later, storage access is a runtime permission. When it is not
                 // granted, this tap only asks for it and does not open DaoruActivity.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkPermission = ContextCompat.checkSelfPermission(ChangeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ChangeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
