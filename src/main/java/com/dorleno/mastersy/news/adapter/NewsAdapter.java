@@ -34,7 +34,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     private List<News.ResultBean.Data> mNewsList;
     private Activity activity;
 
-    private int type;
+    private int lastPosition;
     private ViewHolder lastHolder;
 
     /**
@@ -62,9 +62,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         // Records the most recently bound row and position. A what == 1 message uses them to
         // reload that row's images.
         lastHolder = viewHolder;
-        type = i;
+        lastPosition = i;
         setGlide(viewHolder, i);
-        Logger.outPut("debug", "type="+type);
+        Logger.outPut("debug", "lastPosition="+lastPosition);
         viewHolder.mNews_title.setText(mNewsList.get(i).getTitle());
         viewHolder.mNews_author_name.setText(mNewsList.get(i).getAuthor_name());
         viewHolder.mLl_news.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1){
-                setGlide(lastHolder,type);
+                setGlide(lastHolder,lastPosition);
             }
             super.handleMessage(msg);
         }
