@@ -38,11 +38,11 @@ public class GuidePagerActivity extends AppCompatActivity {
     private void initFragmentList() {
         // The pages differ only in their "type" argument, which is 0, 1 and 2 in page order.
         for (int i = 0; i < 3; i++) {
-            GuideFragment semFragment = new GuideFragment();
+            GuideFragment guideFragment = new GuideFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", i);
-            semFragment.setArguments(bundle);
-            mFragmentArrayList.add(semFragment);
+            guideFragment.setArguments(bundle);
+            mFragmentArrayList.add(guideFragment);
         }
     }
 
