@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The joke lists, the joke screen and the news list against the stub API (jobs 5 to 8).
+ * The joke lists, the joke screen and the news list against the stub API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JokeNewsTest extends TestSupport {

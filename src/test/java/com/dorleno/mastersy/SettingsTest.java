@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings, the privacy and agreement screens, and the feedback form (jobs 11, 12, 13).
+ * Settings, the privacy and agreement screens, and the feedback form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Voice packs, a pack's sounds and the favourites (jobs 2, 3, 4).
+ * Voice packs, a pack's sounds and the favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePackTest extends TestSupport {
